@@ -308,7 +308,7 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
             @Override
             public void onClick(View view) {
 
-
+                    bp = null;
                     if (textView.getText() != null) {
 
                         if (textView.getText().toString().trim().length() > 0) {
@@ -326,12 +326,11 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
 
                         }
                     }
-                    // This also runs when the text was blank and nothing new was added. If earlier
-                    // stickers exist, the newest bitmap is placed again as another view.
-                    if (bmps.size() > 0) {
+                    // Places a sticker only when one was just captured: blank text adds none, so
+                    // myview and bmps stay in step.
+                    if (bp != null) {
 
-                         // Index of the newest bitmap, the one just captured when the text was not
-                         // blank.
+                         // Index of the newest bitmap, the one just captured.
                          int r = bmps.size() - 1;
                         RelativeLayout.LayoutParams newlparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -452,6 +451,14 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         selected_image.setImageBitmap(CropImageActivity.cropped);
 
         selected_image.setOnTouchListener(new MultiTouchListener());
+
+        // The title row's "Change photo" picks another photo to crop.
+        addtext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openGallery();
+            }
+        });
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,6 @@ public class MyCreations_DP extends AppCompatActivity {
             file = new File(sdCard.getAbsolutePath()
                     + "/" + getResources().getString(R.string.folder_name_dp));
                 file.mkdir();
-            }
             if (file.isDirectory()) {
                 listFile = file.listFiles();
                 Log.e(MyUtilClass.TAG,"listFile - "+listFile.length);
@@ -113,6 +112,7 @@ public class MyCreations_DP extends AppCompatActivity {
                     onBackPressed();
                 }
             });
+        }
     }
 
     @Override

@@ -109,8 +109,10 @@ public class ShareFinal_DP extends AppCompatActivity {
 
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush));
-                // Deletion always takes its path from FilePathStrings at the stored position.
-                String path = MyCreations_DP.FilePathStrings[position];
+                // A saved creation is FilePathStrings at the stored position; a fresh picture is
+                // the file DP_Maker_Act stored under saved_dpFilePath.
+                String path = MyCreations_DP.album ? MyCreations_DP.FilePathStrings[position]
+                        : MyUtilClass.getInstance().sharedPreferenceReturningString(ShareFinal_DP.this, Sharedpreferences_ValueNames.saved_dpFilePath);
                 File file = new File(path);
                 file.delete();
                 // Returning with CLEAR_TOP lets MyCreations_DP come forward again after the file

@@ -163,10 +163,9 @@ public class GaneshQuotesToShow extends Activity {
             // Registers the file with the media store so it appears in galleries.
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + outputFile.getPath()), null);
+            shareImage();
 
         } catch (Exception e) {
-            // Sharing only happens when saving throws; a successful save shares nothing.
-            shareImage();
         }
 
     }

@@ -1,0 +1,4 @@
+package com.calrafen.festivalallinoneapp.Model;
+
+public class DpFramesBean extends ImageBean {
+}

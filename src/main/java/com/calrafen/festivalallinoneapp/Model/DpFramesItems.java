@@ -1,0 +1,4 @@
+package com.calrafen.festivalallinoneapp.Model;
+
+public class DpFramesItems extends ItemDetails<DpFramesBean> {
+}

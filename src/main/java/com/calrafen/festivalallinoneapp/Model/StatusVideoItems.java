@@ -1,0 +1,4 @@
+package com.calrafen.festivalallinoneapp.Model;
+
+public class StatusVideoItems extends ItemDetails<StatusVideoBean> {
+}
