@@ -155,6 +155,8 @@ public class GaneshQuotesToShow extends Activity {
 
             out.flush();
             out.close();
+            // Shared once written; the gallery registration below may still be refused.
+            shareImage();
 
             ContentValues values = new ContentValues();
 
@@ -163,7 +165,6 @@ public class GaneshQuotesToShow extends Activity {
             // Registers the file with the media store so it appears in galleries.
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + outputFile.getPath()), null);
-            shareImage();
 
         } catch (Exception e) {
         }
