@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -164,6 +165,37 @@ public class DpMakerTest extends AppTest {
         click(maker, R.id.delete_text);
         assertEquals(0, stickers(maker));
         assertEquals(0, DP_Maker_Act.bmps.size());
+    }
+
+    private static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void stickerDragsWithOneFingerAndScalesWithTwo() {
+        DP_Maker_Act maker = maker();
+        click(maker, R.id.add_text_btn);
+        addText(maker, "move me");
+        View sticker = ((RelativeLayout) maker.findViewById(R.id.textimg)).getChildAt(0);
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 90));
+        assertEquals(30f, sticker.getTranslationX(), 0.01);
+        assertEquals(-10f, sticker.getTranslationY(), 0.01);
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 130, 90, 130, 140));
+        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 90, 130, 190));
+        assertEquals(2f, sticker.getScaleX(), 0.01);
+        assertEquals(2f, sticker.getScaleY(), 0.01);
+        assertEquals(30f, sticker.getTranslationX(), 0.01);
     }
 
     @Test
