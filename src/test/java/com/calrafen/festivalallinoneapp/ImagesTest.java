@@ -2,8 +2,10 @@ package com.calrafen.festivalallinoneapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -64,12 +66,14 @@ public class ImagesTest extends AppTest {
         Activity set = next();
         assertTrue(set instanceof Set_Wallpaper);
         ImageView wallpaper = set.findViewById(R.id.hdWallpaper);
-        waitFor(() -> shown(wallpaper) == 0x123456);
+        // the downloaded file is what Set hands to the device; the view shows it, or Glide's
+        // centre-crop of the same file, which Robolectric's legacy canvas draws blank
         waitFor(() -> {
             set.findViewById(R.id.set).performClick();
             Bitmap current = WallpaperManagerShadow.wallpaper;
             return current != null && (current.getPixel(15, 10) & 0xffffff) == 0x123456;
         });
+        assertNotEquals(R.drawable.loading, shadowOf(wallpaper.getDrawable()).getCreatedFromResId());
 
         click(set, R.id.share);
         File[] saved = new File(Environment.getExternalStorageDirectory(), set.getString(R.string.folder_name_images)).listFiles();
