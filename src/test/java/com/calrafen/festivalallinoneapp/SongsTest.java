@@ -1,10 +1,12 @@
 package com.calrafen.festivalallinoneapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrafen.festivalallinoneapp.Activities.HomeActivity;
 import com.calrafen.festivalallinoneapp.ganeshsong.GaneshSongToPlay;
 import com.calrafen.festivalallinoneapp.ganeshsong.GaneshSongsList;
+import com.calrafen.festivalallinoneapp.util.MyUtilClass;
+import com.calrafen.festivalallinoneapp.util.Sharedpreferences_ValueNames;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,5 +89,39 @@ public class SongsTest extends AppTest {
         assertNotNull(play(rows, 0));
         list.onBackPressed();
         assertTrue(next() instanceof HomeActivity);
+    }
+
+    private ActivityController<GaneshSongToPlay> song(String url) {
+        MyUtilClass.getInstance().sharedPreferenceAcceptingString(app(), Sharedpreferences_ValueNames.Adapter_ganeshsong_url, "morning.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // calls in a wrong state fail as the MediaPlayer documentation says, not silently
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            player = shadow;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        return Robolectric.buildActivity(GaneshSongToPlay.class).setup();
+    }
+
+    @Test
+    public void playAgainAfterTheScreenStoppedPlays() {
+        String url = "http://media.example/apps/audios/morning.mp3";
+        ActivityController<GaneshSongToPlay> song = song(url);
+        click(song.get(), R.id.gstp_play_pause);
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        song.pause().stop().restart().start().resume();
+        click(song.get(), R.id.gstp_play_pause);
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(url), player.getDataSource());
+    }
+
+    @Test
+    public void leavingWhileASongLoadsClosesItsDialog() {
+        ActivityController<GaneshSongToPlay> song = song("http://media.example/apps/audios/morning.mp3");
+        song.get().findViewById(R.id.gstp_play_pause).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        song.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        idle();
     }
 }

@@ -30,6 +30,7 @@ public class GaneshSongToPlay extends Activity {
 
     private MediaPlayer player;
     private Button gstp_play_pause;
+    private Downback downback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class GaneshSongToPlay extends Activity {
                     String music_url = music_per_path.concat(ganesh_music);
                     MyUtilClass.getInstance().logEShowingLogCat("GaneshSongToPlay", "music_url path is ", music_url);
 
-                    new Downback(music_url).execute();
+                    (downback = new Downback(music_url)).execute();
                 }
             }
         });
@@ -155,14 +156,14 @@ public class GaneshSongToPlay extends Activity {
     }
 
     /**
-     * A playing player is only stopped and kept; a stopped one must be prepared again before
-     * start() works.
+     * A playing player is stopped, and either way released: a stopped one can't be given a new
+     * data source, so the next tap on play makes a new one.
      */
     private void stopPlaying() {
         if (player != null && player.isPlaying()) {
             player.stop();
-        } else
-            clearMediaPlayer();
+        }
+        clearMediaPlayer();
     }
 
     private void clearMediaPlayer() {
@@ -184,6 +185,8 @@ public class GaneshSongToPlay extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         clearMediaPlayer();
+        // A song still loading must not leave its dialog on a screen that is gone.
+        if (downback != null) downback.progressDialog.dismiss();
     }
 
     @Override
