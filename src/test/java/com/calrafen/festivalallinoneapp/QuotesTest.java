@@ -53,7 +53,7 @@ public class QuotesTest extends AppTest {
         click(show, R.id.gqts_share_text_with_background);
         assertTrue(picture(show).length() > 0);
         Intent send = nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(picture(show).getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(picture(show)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -172,8 +172,7 @@ public class GaneshQuotesToShow extends Activity {
     }
 
     /**
-     * Shares the saved image file with a promo text; the file path is parsed directly into the
-     * stream URI.
+     * Shares the saved image file, as a file:// stream URI, with a promo text.
      */
     void shareImage() {
 
@@ -181,8 +180,7 @@ public class GaneshQuotesToShow extends Activity {
         shareIntent.setType("image/*");
         String ex_storstae = getExternalFilesDir(null).getAbsolutePath();
         File f = new File(ex_storstae + "/", MyUtilClass.folder_name + ".jpg");
-        String uri = f.getAbsolutePath();
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This quotes & image was edited by using this application: \n*" + this.getResources().getString(R.string.app_name_share) + "*\n " + "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
 
         try {
