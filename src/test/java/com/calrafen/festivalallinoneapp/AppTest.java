@@ -1,5 +1,6 @@
 package com.calrafen.festivalallinoneapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -98,6 +100,21 @@ public abstract class AppTest {
     protected void grantStorage() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The address of the file that the share screens write and share. */
+    protected static Uri sharedTemp() {
+        return Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
+    }
+
+    /** Grants the storage permission that the screen asked for, answering it as the system does. */
+    protected void grantAsked(Activity screen) {
+        Intent ask = nextIntent();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        grantStorage();
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0}));
     }
 
     protected <T extends Activity> T open(Class<T> screen) {

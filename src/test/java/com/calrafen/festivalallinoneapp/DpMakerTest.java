@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,6 +33,8 @@ import com.calrafen.festivalallinoneapp.util.Sharedpreferences_ValueNames;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -137,9 +140,36 @@ public class DpMakerTest extends AppTest {
         assertTrue(share instanceof ShareFinal_DP);
         assertSame(DP_Maker_Act.saveDpBitmap, bitmap(share, R.id.dp_frame));
         click(share, R.id.share);
-        assertEquals(Uri.parse("file:///sdcard/temp.jpg"), nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(sharedTemp(), nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
         click(share, R.id.home);
         assertTrue(next() instanceof HomeActivity);
+    }
+
+    @Test
+    public void framesFetchOnceTheStoragePermissionIsGranted() throws Exception {
+        put("6/frames/gold.png", png(0xffd700));
+        serve();
+        DP_Maker_Act maker = open(DP_Maker_Act.class);
+        grantAsked(maker);
+        rows(maker, R.id.rlv_dps, 1);
+    }
+
+    @Test
+    public void swatchesColourTheTextAsTheyShow() {
+        DP_Maker_Act maker = maker();
+        TextView preview = maker.findViewById(R.id.text);
+        for (int id : new int[]{R.id.bcol5, R.id.bcol6, R.id.bcol7, R.id.bcol8, R.id.bcol9, R.id.bcol10}) {
+            click(maker, id);
+            assertEquals(((ColorDrawable) maker.findViewById(id).getBackground()).getColor(), preview.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        DP_Maker_Act maker = maker();
+        Files.write(creations().toPath(), new byte[1]);
+        click(maker, R.id.save);
+        assertEquals("Unable to save the picture", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -257,8 +287,10 @@ public class DpMakerTest extends AppTest {
 
     @Test
     public void myCreationsWithoutStorageOnlyToasts() {
-        Activity grid = open(MyCreations_DP.class);
+        ActivityController<MyCreations_DP> grid = Robolectric.buildActivity(MyCreations_DP.class).setup();
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
-        assertFalse(grid.isFinishing());
+        assertFalse(grid.get().isFinishing());
+        grid.pause().stop().restart().start().resume();
+        assertFalse(grid.get().isFinishing());
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -27,6 +26,7 @@ import com.calrafen.festivalallinoneapp.util.Sharedpreferences_ValueNames;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -79,7 +79,7 @@ public class ImagesTest extends AppTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), set.getString(R.string.folder_name_images)).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
-        assertEquals(Uri.parse("file:///sdcard/temp.jpg"), chooser().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(sharedTemp(), chooser().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class ImagesTest extends AppTest {
         assertTrue(share instanceof Status_ImagesShare);
         click(share, R.id.share);
         Intent send = chooser();
-        assertEquals(Uri.parse("file:///sdcard/temp.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(sharedTemp(), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(share.getString(R.string.app_name_share)));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "temp.jpg").length() > 0);
 
@@ -117,6 +117,28 @@ public class ImagesTest extends AppTest {
         idle();
         assertNull(nextIntent());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "temp.jpg").exists());
+    }
+
+    @Test
+    public void listsFetchOnceTheStoragePermissionIsGranted() throws Exception {
+        put("6/wallpapers/a.png", png(0xff0000));
+        put("6/images/a.png", png(0x00ff00));
+        put("6/images/b.png", png(0x0000ff));
+        serve();
+        Activity wallpapers = open(Select_Wallpaper.class);
+        Activity images = open(Status_ImagesList.class);
+        grantAsked(wallpapers);
+        grantAsked(images);
+        rows(wallpapers, R.id.rlv_wishes, 1);
+        rows(images, R.id.rlv_images, 2);
+    }
+
+    @Test
+    public void setBeforeTheWallpaperLoadsSetsNothing() {
+        grantStorage();
+        MyUtilClass.getInstance().sharedPreferenceAcceptingString(app(), Sharedpreferences_ValueNames.Wallpaper_url, "missing.png");
+        click(open(Set_Wallpaper.class), R.id.set);
+        assertEquals("Wallpaper is not loaded yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

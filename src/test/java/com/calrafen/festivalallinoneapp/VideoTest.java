@@ -56,4 +56,13 @@ public class VideoTest extends AppTest {
         click(player, R.id.back);
         assertTrue(next() instanceof Select_VideoStatus);
     }
+
+    @Test
+    public void listFetchesOnceTheStoragePermissionIsGranted() throws Exception {
+        put("6/videos/procession.mp4", new byte[10]);
+        serve();
+        Activity list = open(Select_VideoStatus.class);
+        grantAsked(list);
+        rows(list, R.id.rlv_videos, 1);
+    }
 }

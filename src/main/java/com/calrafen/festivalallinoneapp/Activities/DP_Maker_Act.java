@@ -136,8 +136,8 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        // Frames are fetched here only when the permission check already passes. Otherwise only
-        // the request is made, and this method does not fetch.
+        // Frames are fetched here when the permission check already passes. Otherwise the request
+        // is made, and onRequestPermissionsResult fetches once it is granted.
         if (permission.checkPermission(this)) {
             fetchFromServer(6,0);
         } else {
@@ -223,10 +223,10 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         butco3.setBackgroundColor(getResources().getColor(R.color.color_3));
         butco4.setBackgroundColor(getResources().getColor(R.color.color_4));
         butco5.setBackgroundColor(getResources().getColor(R.color.color_5));
-        butco8.setBackgroundColor(getResources().getColor(R.color.color_6));
-        butco9.setBackgroundColor(getResources().getColor(R.color.color_7));
-        butco6.setBackgroundColor(getResources().getColor(R.color.color_8));
-        butco7.setBackgroundColor(getResources().getColor(R.color.color_9));
+        butco6.setBackgroundColor(getResources().getColor(R.color.color_6));
+        butco7.setBackgroundColor(getResources().getColor(R.color.color_7));
+        butco8.setBackgroundColor(getResources().getColor(R.color.color_8));
+        butco9.setBackgroundColor(getResources().getColor(R.color.color_9));
         butco10.setBackgroundColor(getResources().getColor(R.color.color_10));
         butco11.setBackgroundColor(getResources().getColor(R.color.color_11));
         butco12.setBackgroundColor(getResources().getColor(R.color.color_12));
@@ -665,6 +665,14 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permission.checkPermission(this)) {
+            fetchFromServer(6, 0);
+        }
+    }
+
+    @Override
     public void onListItemClick(int clickedItemIndex) {
         if (dpFramesBeanList.size() > 0) {
             // The server supplies only a relative image path, which is appended to the fixed base
@@ -738,7 +746,7 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         File file = new File(myDir, fname);
         String filePath = file.getAbsolutePath();
         // The path is stored before the write is attempted, so it is recorded even if writing
-        // fails.
+        // fails; the user is then told the picture was not saved.
         MyUtilClass.getInstance().sharedPreferenceAcceptingString(this, Sharedpreferences_ValueNames.saved_dpFilePath, filePath);
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -749,12 +757,14 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
             out.close();
             ContentValues values = new ContentValues();
             // Registers the file with MediaStore by its raw path so that it appears in the
-            // gallery. Any exception in this block is swallowed, and the caller goes on to the
-            // share screen either way.
+            // gallery. A refused registration is swallowed, and the caller goes on to the share
+            // screen either way.
             values.put(MediaStore.Images.Media.DATA, file.getPath());
             values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "Unable to save the picture", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         }
     }

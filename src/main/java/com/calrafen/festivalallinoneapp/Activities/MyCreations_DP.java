@@ -118,6 +118,8 @@ public class MyCreations_DP extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Without storage onCreate only showed the toast: there is no folder or grid to refresh.
+        if (file == null) return;
 
         // Rescans the folder on return so images saved elsewhere in the meantime appear in the
         // grid.

@@ -70,8 +70,7 @@ public class Select_VideoStatus extends AppCompatActivity {
             //Runtime Permission
             fetchFromServer(6, 0);
         } else {
-            // The fetch starts only when permission is already granted. After a request, this
-            // method does not start one.
+            // Without permission the fetch waits for onRequestPermissionsResult.
             permission.requestPermission(this);
         }
 
@@ -146,6 +145,14 @@ public class Select_VideoStatus extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permission.checkPermission(this)) {
+            fetchFromServer(6, 0);
+        }
+    }
 
     @Override
     public void onBackPressed() {

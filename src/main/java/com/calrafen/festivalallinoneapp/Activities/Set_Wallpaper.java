@@ -118,7 +118,11 @@ public class Set_Wallpaper extends AppCompatActivity {
 
                     try {
                         // DownloadWallpaper is null until GetImageFromUrl finishes, or if the
-                        // download or decode failed.
+                        // download or decode failed: there is nothing to set then.
+                        if (DownloadWallpaper == null) {
+                            Toast.makeText(getApplicationContext(), "Wallpaper is not loaded yet", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         wallpaperManager.setBitmap(DownloadWallpaper);
                         Toast.makeText(getApplicationContext(), "Wallpaper Changed", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
@@ -177,6 +181,8 @@ public class Set_Wallpaper extends AppCompatActivity {
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
 
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "Unable to save the wallpaper", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         }
     }
@@ -188,18 +194,20 @@ public class Set_Wallpaper extends AppCompatActivity {
         // The image is compressed fully in memory before anything is written to disk.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-        // The share always goes through one fixed temp.jpg, overwritten on each share. The URI
-        // below must point at this same file.
+        // The share always goes through one fixed temp.jpg, overwritten on each share; nothing is
+        // shared when it can't be written.
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.jpg");
         try {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(outputStream.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         share.putExtra(
                 android.content.Intent.EXTRA_TEXT,
                 "For more wallpapers install-  \n" + "*" + getResources().getString(R.string.app_name_share) + "*" + "\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
@@ -230,6 +238,7 @@ public class Set_Wallpaper extends AppCompatActivity {
                 InputStream inputStream = new URL(url_val).openStream();
 
                 d_bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -140,17 +140,19 @@ public class ShareFinal_DP extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
         // Writes to the same fixed temp.jpg that the EXTRA_STREAM URI below names, replacing any
-        // earlier share.
+        // earlier share; nothing is shared when it can't be written.
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.jpg");
         try {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(outputStream.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         share.putExtra(
                 android.content.Intent.EXTRA_TEXT,
                 "This image was edited by using this application: \n" + "*" + getResources().getString(R.string.app_name_share) + "*" + "\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());

@@ -74,8 +74,7 @@ public class Status_ImagesList extends AppCompatActivity {
         // this value does not change the request.
         categoryPosition = MyUtilClass.getInstance().sharedPreferenceReturningString(this, Sharedpreferences_ValueNames.statusImage_id);
 
-        // Without permission nothing is fetched now and the list stays empty until the screen is
-        // opened again.
+        // Without permission the fetch waits for onRequestPermissionsResult.
         if(permission.checkPermission(this)){
             fetchFromServer(6,0);
         }else {
@@ -188,6 +187,14 @@ public class Status_ImagesList extends AppCompatActivity {
      */
     private String[] getStringListFromAString(String commaSeparatedString) {
         return commaSeparatedString.split(",");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permission.checkPermission(this)) {
+            fetchFromServer(6, 0);
+        }
     }
 
     /**

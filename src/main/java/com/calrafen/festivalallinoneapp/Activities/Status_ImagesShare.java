@@ -221,6 +221,7 @@ public class Status_ImagesShare extends AppCompatActivity {
             try {
                 InputStream inputStream = new URL(url).openStream();
                 d_bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -241,7 +242,7 @@ public class Status_ImagesShare extends AppCompatActivity {
 
     /**
      * Every share overwrites the same temp.jpg in the external storage root, so only the latest
-     * image is kept there.
+     * image is kept there; nothing is shared when it can't be written.
      */
     void shareImage(Bitmap saveCard) {
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -256,10 +257,12 @@ public class Status_ImagesShare extends AppCompatActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(oStream.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 
         share.putExtra(Intent.EXTRA_TEXT, "For More Status Images Install -  \n*" + getResources().getString(R.string.app_name_share) + "*\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
         try {
