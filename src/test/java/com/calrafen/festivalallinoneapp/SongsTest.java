@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class SongsTest extends AppTest {
+    private static final String MORNING = "http://media.example/apps/audios/morning.mp3";
     private ShadowMediaPlayer player;
 
     private String title(RecyclerView rows, int position) {
@@ -59,13 +60,12 @@ public class SongsTest extends AppTest {
         assertEquals("evening", title(rows, 0));
         Activity song = play(rows, 1);
 
-        String url = "http://media.example/apps/audios/morning.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MORNING), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Button playPause = song.findViewById(R.id.gstp_play_pause);
         assertEquals("Play", playPause.getText().toString());
         click(song, R.id.gstp_play_pause);
         waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
-        assertEquals(DataSource.toDataSource(url), player.getDataSource());
+        assertEquals(DataSource.toDataSource(MORNING), player.getDataSource());
         assertEquals("Pause", playPause.getText().toString());
         click(song, R.id.gstp_play_pause);
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
@@ -91,9 +91,10 @@ public class SongsTest extends AppTest {
         assertTrue(next() instanceof HomeActivity);
     }
 
-    private ActivityController<GaneshSongToPlay> song(String url) {
+    /** The player screen for the morning song, which the media player knows. */
+    private ActivityController<GaneshSongToPlay> song() {
         MyUtilClass.getInstance().sharedPreferenceAcceptingString(app(), Sharedpreferences_ValueNames.Adapter_ganeshsong_url, "morning.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MORNING), new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // calls in a wrong state fail as the MediaPlayer documentation says, not silently
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
             player = shadow;
@@ -104,19 +105,18 @@ public class SongsTest extends AppTest {
 
     @Test
     public void playAgainAfterTheScreenStoppedPlays() {
-        String url = "http://media.example/apps/audios/morning.mp3";
-        ActivityController<GaneshSongToPlay> song = song(url);
+        ActivityController<GaneshSongToPlay> song = song();
         click(song.get(), R.id.gstp_play_pause);
         waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
         song.pause().stop().restart().start().resume();
         click(song.get(), R.id.gstp_play_pause);
         waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
-        assertEquals(DataSource.toDataSource(url), player.getDataSource());
+        assertEquals(DataSource.toDataSource(MORNING), player.getDataSource());
     }
 
     @Test
     public void leavingWhileASongLoadsClosesItsDialog() {
-        ActivityController<GaneshSongToPlay> song = song("http://media.example/apps/audios/morning.mp3");
+        ActivityController<GaneshSongToPlay> song = song();
         song.get().findViewById(R.id.gstp_play_pause).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
