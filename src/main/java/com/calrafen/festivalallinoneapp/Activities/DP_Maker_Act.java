@@ -640,7 +640,6 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         listCall.enqueue(new Callback<DpFramesItems>() {
             @Override
             public void onResponse(Call<DpFramesItems> call, Response<DpFramesItems> response) {
-                response.code();
                 try {
                     // A null body, or a null list from it, throws a NullPointerException that is
                     // swallowed here. The strip then keeps its previous adapter and dismissal

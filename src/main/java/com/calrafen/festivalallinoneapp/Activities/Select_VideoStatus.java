@@ -114,7 +114,6 @@ public class Select_VideoStatus extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<StatusVideoItems> call, Response<StatusVideoItems> response) {
-                int ResponseCode = response.code();
 
                 // A null body, as on a non-2xx response, throws here and the exception is
                 // swallowed. No adapter is set and the list stays empty.

@@ -118,7 +118,6 @@ public class Select_Wallpaper extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<WallpaperItems> call, Response<WallpaperItems> response) {
-                int ResponseCode = response.code();
                 // A null body or a null image_url throws inside this block and is swallowed. The
                 // grid then stays without an adapter.
                 try {

@@ -162,7 +162,6 @@ public class Set_Wallpaper extends AppCompatActivity {
         }
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         File file = new File(myDir, fname);
-        String absoluteImagePath = file.getAbsolutePath();
         try {
             OutputStream out = new FileOutputStream(file);
             // JPEG at quality 90 for the saved copy. The shared copy uses 100.

@@ -122,7 +122,6 @@ public class Status_ImagesList extends AppCompatActivity {
         call.enqueue(new Callback<StatusImagesItems>() {
             @Override
             public void onResponse(Call<StatusImagesItems> call, Response<StatusImagesItems> response) {
-                response.code();
                 // A null body or null item list throws NullPointerException, which is swallowed,
                 // so the grid stays as it was and no error is shown.
                 try {

@@ -173,7 +173,6 @@ public class Status_ImagesShare extends AppCompatActivity {
         // setting the image naming just for giving unique name for storing lots images
         String imageName = "Image" + System.currentTimeMillis() + ".jpg";
         File file = new File(dir, imageName);
-        file.getAbsolutePath();
 
         OutputStream fOut;
 
