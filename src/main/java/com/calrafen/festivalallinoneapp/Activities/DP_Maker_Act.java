@@ -377,11 +377,11 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         rlv_text_layout = findViewById(R.id.rlv_text_layout);
         rlv_frames_layout = findViewById(R.id.rlv_frames_layout);
         rlv_dps = findViewById(R.id.rlv_dps);
-        save = (Button) findViewById(R.id.save);
-        save_layout = (RelativeLayout) findViewById(R.id.save_layout);
+        save = findViewById(R.id.save);
+        save_layout = findViewById(R.id.save_layout);
 
-        addtext = (TextView) findViewById(R.id.addtext);
-        textrell = (RelativeLayout) findViewById(R.id.textimg);
+        addtext = findViewById(R.id.addtext);
+        textrell = findViewById(R.id.textimg);
 
     }
 

@@ -90,7 +90,7 @@ public class Select_VideoStatus extends AppCompatActivity {
 
     //Init Views
     void Initializing_Views() {
-        rlv_videos = (RecyclerView) findViewById(R.id.rlv_videos);
+        rlv_videos = findViewById(R.id.rlv_videos);
     }
 
     //Starting OnClickEvents

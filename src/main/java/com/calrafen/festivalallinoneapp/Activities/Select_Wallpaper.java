@@ -94,8 +94,8 @@ public class Select_Wallpaper extends AppCompatActivity {
 
     //Init Views
     void Initializing_Views() {
-        heading=(TextView)findViewById(R.id.appname);
-        rlv_wishes = (RecyclerView) findViewById(R.id.rlv_wishes);
+        heading=findViewById(R.id.appname);
+        rlv_wishes = findViewById(R.id.rlv_wishes);
     }
 
     //Starting OnClickEvents

@@ -70,10 +70,10 @@ public class ShareFinal_DP extends AppCompatActivity {
     }
 
     void Initializing_Views() {
-        dp_frame = (ImageView) findViewById(R.id.dp_frame);
-        share = (Button) findViewById(R.id.share);
-        home = (Button) findViewById(R.id.home);
-        delete = (Button) findViewById(R.id.delete);
+        dp_frame = findViewById(R.id.dp_frame);
+        share = findViewById(R.id.share);
+        home = findViewById(R.id.home);
+        delete = findViewById(R.id.delete);
     }
 
 

@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        GeometricProgressView progressView = (GeometricProgressView) findViewById(R.id.progressView);
+        GeometricProgressView progressView = findViewById(R.id.progressView);
         progressView.animate();
 
         AppwallUtils.ExitAppWall(this);

@@ -88,10 +88,10 @@ public class Status_ImagesShare extends AppCompatActivity {
     }
 
     void Initializing_Views() {
-        save_layout = (RelativeLayout) findViewById(R.id.save_layout);
-        wishes_card = (ImageView) findViewById(R.id.wishes_card);
-        share = (Button) findViewById(R.id.share);
-        home = (Button) findViewById(R.id.home);
+        save_layout = findViewById(R.id.save_layout);
+        wishes_card = findViewById(R.id.wishes_card);
+        share = findViewById(R.id.share);
+        home = findViewById(R.id.home);
 
         String image_uri = "http://content.example/Apps/Allinone/web/allinone/images/" + card_url;
         Log.e(MyUtilClass.TAG, "Image uri- " + image_uri);

@@ -58,7 +58,7 @@ public class GaneshQuotesList extends Activity {
 
         // The layout manager must be set before an adapter is attached, or the RecyclerView lays
         // out no rows.
-        mRecyclerView = (RecyclerView) findViewById(R.id.gql_recycler_view);
+        mRecyclerView = findViewById(R.id.gql_recycler_view);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 

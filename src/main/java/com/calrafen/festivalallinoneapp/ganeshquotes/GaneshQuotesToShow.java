@@ -59,8 +59,8 @@ public class GaneshQuotesToShow extends Activity {
         setContentView(R.layout.ganesh_quotes_to_show);
 
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.gqts_relative_layout);
-        textView = (TextView) findViewById(R.id.gqts_ganesh_quotes);
+        relativeLayout = findViewById(R.id.gqts_relative_layout);
+        textView = findViewById(R.id.gqts_ganesh_quotes);
 
         // Empty or absent preference values come back as whatever the helper returns; the text
         // view shows it unchanged.
@@ -90,7 +90,7 @@ public class GaneshQuotesToShow extends Activity {
 
         int i;
         for (i = 0; i < horrizontal_imageview_id.length; i++) {
-            ImageView imageView = (ImageView) findViewById(horrizontal_imageview_id[i]);
+            ImageView imageView = findViewById(horrizontal_imageview_id[i]);
             imageViewList.add(imageView);
         }
 

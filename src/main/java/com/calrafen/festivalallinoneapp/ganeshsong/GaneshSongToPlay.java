@@ -62,7 +62,7 @@ public class GaneshSongToPlay extends Activity {
             }
         });
 
-        gstp_play_pause = (Button) findViewById(R.id.gstp_play_pause);
+        gstp_play_pause = findViewById(R.id.gstp_play_pause);
         gstp_play_pause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class GaneshSongToPlay extends Activity {
             }
         });
 
-        final TextView title_text = (TextView) findViewById(R.id.gstp_music_name);
+        final TextView title_text = findViewById(R.id.gstp_music_name);
         title_text.setText(MyUtilClass.getInstance().sharedPreferenceReturningString(GaneshSongToPlay.this,
                 Sharedpreferences_ValueNames.Adapter_ganeshsong_name));
     }
