@@ -139,7 +139,7 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
         // Frames are fetched here when the permission check already passes. Otherwise the request
         // is made, and onRequestPermissionsResult fetches once it is granted.
         if (permission.checkPermission(this)) {
-            fetchFromServer(6,0);
+            fetchFromServer(SplashActivity.Category, 0);
         } else {
             permission.requestPermission(this);
         }
@@ -633,10 +633,10 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
      * Loads one page of frame thumbnails and replaces the strip's adapter with the result. The
      * load dialog is dismissed on success, on an empty or failed body, and on network failure.
      */
-    public void fetchFromServer(int pageNo,int frameOffSet) {
+    public void fetchFromServer(int category, int skip) {
         loadDialog.LoadDialog(this);
         ApiInterface apiInterface = ApiClient.createService(ApiInterface.class);
-        Call<DpFramesItems> listCall = apiInterface.getDpFrameitems(pageNo,frameOffSet);
+        Call<DpFramesItems> listCall = apiInterface.getDpFrameitems(category, skip);
         listCall.enqueue(new Callback<DpFramesItems>() {
             @Override
             public void onResponse(Call<DpFramesItems> call, Response<DpFramesItems> response) {
@@ -667,7 +667,7 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permission.checkPermission(this)) {
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         }
     }
 

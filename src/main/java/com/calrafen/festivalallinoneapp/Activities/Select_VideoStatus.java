@@ -68,7 +68,7 @@ public class Select_VideoStatus extends AppCompatActivity {
         //Getting List Of Videos
         if (permission.checkPermission(this)) {
             //Runtime Permission
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         } else {
             // Without permission the fetch waits for onRequestPermissionsResult.
             permission.requestPermission(this);
@@ -102,12 +102,12 @@ public class Select_VideoStatus extends AppCompatActivity {
 
 
     //Fetching Video List From Server
-    public void fetchFromServer(int profile_picture, int template_category_name) {
+    public void fetchFromServer(int category, int skip) {
         // The dialog opens before the request. Both callbacks dismiss it, so it closes on success,
         // on failure and on a null body.
         loadDialog.LoadDialog(this);
         ApiInterface apiInterface = ApiClient.createService(ApiInterface.class);
-        Call<StatusVideoItems> serverResp = apiInterface.getVideoitems(profile_picture, template_category_name);
+        Call<StatusVideoItems> serverResp = apiInterface.getVideoitems(category, skip);
 
         //Enqueue
         serverResp.enqueue(new Callback<StatusVideoItems>() {
@@ -149,7 +149,7 @@ public class Select_VideoStatus extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permission.checkPermission(this)) {
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         }
     }
 

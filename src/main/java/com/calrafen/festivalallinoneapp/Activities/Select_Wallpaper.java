@@ -72,7 +72,7 @@ public class Select_Wallpaper extends AppCompatActivity {
         //Getting List Of Images
         if (permission.checkPermission(this)) {
             //Runtime Permission
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         } else {
             // Without permission the fetch waits for onRequestPermissionsResult.
             permission.requestPermission(this);
@@ -107,11 +107,11 @@ public class Select_Wallpaper extends AppCompatActivity {
 
 
     //Fetching Wallpaper List From Server
-    public void fetchFromServer(int profile_picture, int template_category_name) {
+    public void fetchFromServer(int category, int skip) {
         // Both callbacks dismiss this dialog, including when the body is null.
         loadDialog.LoadDialog(this);
         ApiInterface apiInterface = ApiClient.createService(ApiInterface.class);
-        Call<WallpaperItems> serverResp = apiInterface.getWallpaperitems(profile_picture, template_category_name);
+        Call<WallpaperItems> serverResp = apiInterface.getWallpaperitems(category, skip);
 
         //Enqueue
         serverResp.enqueue(new Callback<WallpaperItems>() {
@@ -181,7 +181,7 @@ public class Select_Wallpaper extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permission.checkPermission(this)) {
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         }
     }
 

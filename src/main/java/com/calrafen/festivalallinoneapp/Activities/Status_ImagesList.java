@@ -70,13 +70,13 @@ public class Status_ImagesList extends AppCompatActivity {
         // earlier in the process.
         StrictMode.setVmPolicy(builder.build());
 
-        // Read from preferences, but the fetch below always asks for category 6 with skip 0, so
-        // this value does not change the request.
+        // Read from preferences, but the fetch below always asks for SplashActivity.Category with
+        // skip 0, so this value does not change the request.
         categoryPosition = MyUtilClass.getInstance().sharedPreferenceReturningString(this, Sharedpreferences_ValueNames.statusImage_id);
 
         // Without permission the fetch waits for onRequestPermissionsResult.
         if(permission.checkPermission(this)){
-            fetchFromServer(6,0);
+            fetchFromServer(SplashActivity.Category, 0);
         }else {
             permission.requestPermission(this);
         }
@@ -192,7 +192,7 @@ public class Status_ImagesList extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permission.checkPermission(this)) {
-            fetchFromServer(6, 0);
+            fetchFromServer(SplashActivity.Category, 0);
         }
     }
 
