@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // The first-time flag is written as true each time the delay ends, not only on the
                 // first launch.
-                MyUtilClass.getInstance().sharedPrefepenceAceptingBoolean(SplashActivity.this, Sharedpreferences_ValueNames.firstTime, true);
+                MyUtilClass.getInstance().sharedPreferenceAcceptingBoolean(SplashActivity.this, Sharedpreferences_ValueNames.firstTime, true);
 
                 Intent myIntent = new Intent(getApplicationContext(), ExitActivity.class);
 

@@ -158,7 +158,7 @@ public class Status_ImagesShare extends AppCompatActivity {
     }
 
 
-    private void myImage(Bitmap Final1Bitmap) {
+    private void myImage(Bitmap finalBitmap) {
         // saving the image into the external storage
         String file_path = Environment.getExternalStorageDirectory().toString();
 
@@ -182,7 +182,7 @@ public class Status_ImagesShare extends AppCompatActivity {
             fOut = new FileOutputStream(file);
 
             //Bitmap.compress(format, quality, stream) format is Type of compress, quality is Hint to the compressor, stream is The output stream to write the compressed data.
-            Final1Bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
             fOut.flush();
             fOut.close();
 

@@ -39,14 +39,14 @@ public class GaneshQuotesToShow extends Activity {
 
 
     /**
-     * Indexed in parallel with horrizontal_imageview_id: thumbnail i applies background i, so both
+     * Indexed in parallel with horizontal_imageview_id: thumbnail i applies background i, so both
      * arrays must keep the same length and order.
      */
     private int[] drawable_background = {R.drawable.background_color_1, R.drawable.background_color_2, R.drawable.background_color_3, R.drawable.background_color_4, R.drawable.background_color_5, R.drawable.background_color_6, R.drawable.background_color_7
             , R.drawable.background_color_8, R.drawable.background_color_9, R.drawable.background_color_10, R.drawable.background_color_11, R.drawable.background_color_12, R.drawable.background_color_13, R.drawable.background_color_14,
             R.drawable.background_color_15, R.drawable.background_color_16};
 
-    private int[] horrizontal_imageview_id = {R.id.change_relative_layout_1, R.id.change_relative_layout_2, R.id.change_relative_layout_3, R.id.change_relative_layout_4, R.id.change_relative_layout_5, R.id.change_relative_layout_6, R.id.change_relative_layout_7, R.id.change_relative_layout_8, R.id.change_relative_layout_9, R.id.change_relative_layout_10, R.id.change_relative_layout_11, R.id.change_relative_layout_12,
+    private int[] horizontal_imageview_id = {R.id.change_relative_layout_1, R.id.change_relative_layout_2, R.id.change_relative_layout_3, R.id.change_relative_layout_4, R.id.change_relative_layout_5, R.id.change_relative_layout_6, R.id.change_relative_layout_7, R.id.change_relative_layout_8, R.id.change_relative_layout_9, R.id.change_relative_layout_10, R.id.change_relative_layout_11, R.id.change_relative_layout_12,
             R.id.change_relative_layout_13, R.id.change_relative_layout_14, R.id.change_relative_layout_15, R.id.change_relative_layout_16};
 
     private List<ImageView> imageViewList = new ArrayList<>();
@@ -83,14 +83,14 @@ public class GaneshQuotesToShow extends Activity {
             }
         });
 
-        intilize();
+        initialize();
     }
 
-    private void intilize() {
+    private void initialize() {
 
         int i;
-        for (i = 0; i < horrizontal_imageview_id.length; i++) {
-            ImageView imageView = findViewById(horrizontal_imageview_id[i]);
+        for (i = 0; i < horizontal_imageview_id.length; i++) {
+            ImageView imageView = findViewById(horizontal_imageview_id[i]);
             imageViewList.add(imageView);
         }
 
@@ -141,8 +141,8 @@ public class GaneshQuotesToShow extends Activity {
 
         // Every save writes the same file name in the app's external files directory, so each new
         // image replaces the previous one.
-        String ex_storstae = getExternalFilesDir(null).getAbsolutePath();
-        outputFile = new File(ex_storstae + "/", MyUtilClass.folder_name + ".jpg");
+        String ex_storage = getExternalFilesDir(null).getAbsolutePath();
+        outputFile = new File(ex_storage + "/", MyUtilClass.folder_name + ".jpg");
 
         try {
 
@@ -178,8 +178,8 @@ public class GaneshQuotesToShow extends Activity {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        String ex_storstae = getExternalFilesDir(null).getAbsolutePath();
-        File f = new File(ex_storstae + "/", MyUtilClass.folder_name + ".jpg");
+        String ex_storage = getExternalFilesDir(null).getAbsolutePath();
+        File f = new File(ex_storage + "/", MyUtilClass.folder_name + ".jpg");
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This quotes & image was edited by using this application: \n*" + this.getResources().getString(R.string.app_name_share) + "*\n " + "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
 

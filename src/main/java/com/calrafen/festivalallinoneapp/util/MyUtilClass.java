@@ -35,7 +35,7 @@ public class MyUtilClass {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public void sharedPrefepenceAceptingBoolean(Context context, String key, boolean value) {
+    public void sharedPreferenceAcceptingBoolean(Context context, String key, boolean value) {
         preferences(context).edit().putBoolean(key, value).apply();
     }
 
