@@ -46,7 +46,7 @@ public class Select_Wallpaper extends AppCompatActivity {
     LoadDialog loadDialog = new LoadDialog();
 
     //Holds Of Adapter
-    RecyclerView.Adapter rvWishesItemsAdapter;
+    RecyclerView.Adapter rvWallpaperItemsAdapter;
 
     private RecyclerView rlv_wishes;
     TextView heading;
@@ -127,11 +127,11 @@ public class Select_Wallpaper extends AppCompatActivity {
                     list_wallpapers = getSimpleListOfImageUrlPath_FromMultipleImageList(wallpaperBeanList);
 
                     //Setting Adapter for RecyclerView
-                    rvWishesItemsAdapter = new Adapter_WallpaperItems(Select_Wallpaper.this, list_wallpapers);
+                    rvWallpaperItemsAdapter = new Adapter_WallpaperItems(Select_Wallpaper.this, list_wallpapers);
                     // rlv_wishes is assigned in Initializing_Views before the asynchronous
                     // callback runs, even though the fetch starts earlier in onCreate.
-                    rlv_wishes.setAdapter(rvWishesItemsAdapter);
-                    rvWishesItemsAdapter.notifyDataSetChanged();
+                    rlv_wishes.setAdapter(rvWallpaperItemsAdapter);
+                    rvWallpaperItemsAdapter.notifyDataSetChanged();
                     Log.e(TAG, " wallpaperBeanList List Size --" + wallpaperBeanList.size());
 
 

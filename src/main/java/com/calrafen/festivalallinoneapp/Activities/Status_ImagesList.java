@@ -42,7 +42,7 @@ public class Status_ImagesList extends AppCompatActivity {
     private RecyclerView rlv_images;
     String categoryPosition;
     private List<String> list_statusImages = new ArrayList<>();
-    RecyclerView.Adapter rvWishesItemsAdapter ;
+    RecyclerView.Adapter rvStatusImagesItemsAdapter ;
     private List<StatusImagesBean> statusImagesBeanList ;
 
     String TAG = "Developer" ;
@@ -130,9 +130,9 @@ public class Status_ImagesList extends AppCompatActivity {
 
                     list_statusImages = getSimpleListOfImageUrlPath_FromMultipleImageList(statusImagesBeanList);
 
-                    rvWishesItemsAdapter = new Adapter_StatusImagesItems(Status_ImagesList.this, list_statusImages);
-                    rlv_images.setAdapter(rvWishesItemsAdapter);
-                    rvWishesItemsAdapter.notifyDataSetChanged();
+                    rvStatusImagesItemsAdapter = new Adapter_StatusImagesItems(Status_ImagesList.this, list_statusImages);
+                    rlv_images.setAdapter(rvStatusImagesItemsAdapter);
+                    rvStatusImagesItemsAdapter.notifyDataSetChanged();
 
 
                     Log.e(TAG, " statusImagesBeanList List Size --"+statusImagesBeanList.size() );

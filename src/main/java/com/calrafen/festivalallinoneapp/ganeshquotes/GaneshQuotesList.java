@@ -22,8 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Lists the quotes bundled in the ganesh_quotes string array; nothing is fetched over the network
- * despite the method name.
+ * Lists the quotes bundled in the ganesh_quotes string array; nothing is fetched over the network.
  */
 public class GaneshQuotesList extends Activity {
     private RecyclerView mRecyclerView;
@@ -62,14 +61,14 @@ public class GaneshQuotesList extends Activity {
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        fetchGaneshaQuotesListFromServer(GaneshQuotesList.this);
+        loadGaneshaQuotesList(GaneshQuotesList.this);
     }
 
     /**
      * Reads quotes from resources; an empty array leaves the list without an adapter and shows a
      * toast instead.
      */
-    private void fetchGaneshaQuotesListFromServer(final Activity activity) {
+    private void loadGaneshaQuotesList(final Activity activity) {
 
         String[] stringList = getResources().getStringArray(R.array.ganesh_quotes);
         List<String> quotesList = new ArrayList<>();
