@@ -343,7 +343,7 @@ public class DP_Maker_Act extends AppCompatActivity implements ListItemClickList
 
                         imageView.setLayoutParams(newlparams);
                         // setMaxWidth and setMaxHeight cap the sticker at 300 px only if the view
-                        // adjusts its bounds. The shown code does not enable that.
+                        // adjusts its bounds, and this one does not.
                         imageView.setMaxHeight(300);
                         imageView.setMaxWidth(300);
                         imageView.setImageBitmap(bmps.get(r));
